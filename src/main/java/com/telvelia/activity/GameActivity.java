@@ -2,12 +2,17 @@ package com.telvelia.activity;
 
 import android.content.res.Configuration;
 import android.media.AudioManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.telvelia.module.AppConfig;
+import com.telvelia.module.NotificationModule;
 import com.telvelia.module.ads.adfurikun.MovieReward;
 import com.telvelia.module.ads.adgeneration.AdgenerationModule;
 
+import java.io.IOException;
 import java.util.Locale;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -16,7 +21,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Host activity for the Cocos2d-x game. It passes lifecycle events to the reward-video and ad
  * modules.
  */
-public class GameActivity extends Cocos2dxActivity {
+public class GameActivity extends Cocos2dxActivity implements NotificationModule.NotificationModuleHandler {
 
 	private static final String TAG = AppConfig.APP_LOG_TAG
 			+ GameActivity.class.getSimpleName();
@@ -34,6 +39,33 @@ public class GameActivity extends Cocos2dxActivity {
 		configuration.locale = Locale.JAPAN;
 		getBaseContext().getResources().updateConfiguration(configuration, null);
 		
+		NotificationModule.mHandler = this;
+	}
+
+	/**
+	 * Asks Google Cloud Messaging for a registration id off the UI thread and hands it to native
+	 * code. Nothing is sent when registration fails.
+	 */
+	@Override
+	public void registerUser() {
+		new AsyncTask<Void, Void, String>() {
+			@Override
+			protected String doInBackground(Void... params) {
+				try {
+					return GoogleCloudMessaging.getInstance(getApplicationContext()).register(AppConfig.GCM_SENDER_ID);
+				} catch (IOException e) {
+					Log.w(TAG, "GCM registration failed", e);
+					return null;
+				}
+			}
+
+			@Override
+			protected void onPostExecute(String registerId) {
+				if (registerId != null) {
+					NotificationModule.sendRegisterId(registerId);
+				}
+			}
+		}.execute();
 	}
 
 	@Override

@@ -25,6 +25,9 @@ public class AppConfig {
 	// Tapjoy
 	public static final String TAPJOY_ID = "YOUR_TAPJOY_SDK_KEY";
 
+	// Google Cloud Messaging sender id, for push registration
+	public static final String GCM_SENDER_ID = "YOUR_GCM_SENDER_ID";
+
 	// key for shared preference
 	public class FSF_Key
 	{

@@ -163,9 +163,6 @@ public class SNSModule {
 				// Lists every app that accepts a JPEG send. Only those whose names contain nameApp
 				// are kept below.
 				final List<ResolveInfo> resInfo = appActivity.getPackageManager().queryIntentActivities(share, 0);
-				// If no app accepts the intent at all, neither branch runs and OnShared is not
-				// called.
-				if (!resInfo.isEmpty()) {
 					for (final ResolveInfo info : resInfo) {
 						final Intent targetedShare = new Intent(Intent.ACTION_SEND);
 						targetedShare.setType("image/jpg");
@@ -212,7 +209,6 @@ public class SNSModule {
 						RepeatSafeToast.show(appActivity, idStrAlert);
 						OnShared(false);
 					}
-				}
 			}
 		} catch (final Exception e) {
 			Log.v("VM","Exception while sending image on"+ nameApp + " " + e.getMessage());

@@ -132,7 +132,7 @@ public class AdgenerationModule {
 	    	    public void run() {
 	    	    	interstitial = new ADGInterstitial(activity);
 	    	    	interstitial.setAdBackGroundColor(0);
-	    	    	interstitial.setLocationId("YOUR_ADG_LOCATION_ID");
+	    	    	interstitial.setLocationId(interstitialId);
 	    	    	interstitial.setAdListener(new ADGInterstitialListener() {
 	    				@Override
 	    				public void onReceiveAd() {
