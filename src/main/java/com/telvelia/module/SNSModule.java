@@ -85,7 +85,7 @@ public class SNSModule {
 					return pathDir;
 				} catch (Exception e) {
 					e.printStackTrace();
-					// A null result skips the share, so OnShared is not called.
+					// A null result skips the share, and onPostExecute reports the failure.
 					return null;
 				}
 			}
@@ -99,6 +99,10 @@ public class SNSModule {
 				{
 	
 					share(appName, result, text);
+				}
+				else
+				{
+					OnShared(false);
 				}
 			}
 		};
@@ -141,7 +145,7 @@ public class SNSModule {
 			{
 				if (CheckExitLine())
 				{
-					String urlLine = "line://msg/text/"+ message;
+					String urlLine = "line://msg/text/"+ Uri.encode(message);
 					Uri uriToImage = Uri.parse(urlLine);
 					Intent sendIntent1 = new Intent(Intent.ACTION_VIEW, uriToImage);
 					getCurrentActivity().startActivity(sendIntent1);
@@ -242,7 +246,7 @@ public class SNSModule {
 	}
 	
 	/**
-	 * Implemented in native code. Here it is always called from share on the UI thread.
+	 * Implemented in native code. Here it is always called on the UI thread.
 	 */
 	public static native void OnShared(boolean success);
 }

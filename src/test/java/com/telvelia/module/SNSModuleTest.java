@@ -120,12 +120,12 @@ public class SNSModuleTest {
 	public void lineShareOpensLineWithTheText() throws Exception {
 		install("jp.naver.line.android", "jp.naver.line.android.activity.selectchat.SelectChatActivity");
 
-		SNSModule.shareImageToLine("hello", image);
+		SNSModule.shareImageToLine("I got 100% on #1? Try it/now", image);
 		runShare();
 
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(Uri.parse("line://msg/text/hello"), intent.getData());
+		assertEquals("line://msg/text/I%20got%20100%25%20on%20%231%3F%20Try%20it%2Fnow", intent.getDataString());
 		assertEquals(List.of(true), ShadowSNSModule.shared);
 	}
 

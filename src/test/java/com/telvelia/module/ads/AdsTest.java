@@ -124,6 +124,10 @@ public class AdsTest {
 		assertTrue(MovieReward.IsVideoRewardReady());
 		controller.pause().stop().destroy();
 		assertFalse(MovieReward.IsVideoRewardReady());
+
+		Robolectric.setupActivity(GameActivity.class);
+		MovieReward.InitVideoReward("app");
+		assertTrue(MovieReward.IsVideoRewardReady());
 	}
 
 	@Test

@@ -129,6 +129,7 @@ public class MovieReward
 	public static void Destroy(){
 		if(mReward != null){
 			mReward.onDestroy();
+			mReward = null;
 		}
 	}
 	

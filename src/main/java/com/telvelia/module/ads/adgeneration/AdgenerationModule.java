@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -36,6 +37,11 @@ public class AdgenerationModule {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				// A banner from an earlier call is destroyed and its wrapper taken off the screen.
+				if (adView != null) {
+					adView.destroyAdView();
+					((ViewGroup) adView.getParent().getParent()).removeView((View) adView.getParent());
+				}
 				adView = new ADG(activity);
 				adView.setLocationId(bannerId);
 				adView.setReloadWithVisibilityChanged(false);
