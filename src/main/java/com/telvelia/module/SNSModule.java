@@ -77,12 +77,12 @@ public class SNSModule {
 				try {
 					// Every share uses this same destination, for example external storage root +
 					// "/com.telvelia.module/screenshot.jpg".
-					String pathDir = Environment.getExternalStorageDirectory().toString() + FOLDER_APP_CACHE + FILE_NAME_SCREENSHOT;
+					String pathScreenshot = Environment.getExternalStorageDirectory().toString() + FOLDER_APP_CACHE + FILE_NAME_SCREENSHOT;
 
 					File oFile = new File(pathImage);
-					File dFile = new File(pathDir);
+					File dFile = new File(pathScreenshot);
 					FileUtils.copyDirectory(oFile, dFile);
-					return pathDir;
+					return pathScreenshot;
 				} catch (Exception e) {
 					e.printStackTrace();
 					// A null result skips the share, and onPostExecute reports the failure.
@@ -107,7 +107,7 @@ public class SNSModule {
 			}
 		};
 	
-		aSync.execute(new Void[0]);
+		aSync.execute();
 	}
 
 	@Override
@@ -119,18 +119,17 @@ public class SNSModule {
 	 * True if any ACTION_SEND handler's activity class name contains "line". The match is
 	 * case-sensitive.
 	 */
-	private static boolean CheckExitLine()
+	private static boolean CheckExistLine()
 	{
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("*/*");
 		shareIntent.putExtra(Intent.EXTRA_TEXT, "");
-		String appName = "line";
 		final PackageManager pm = getCurrentActivity().getPackageManager();
-		final List<?> activityList = pm.queryIntentActivities(shareIntent, 0);
+		final List<ResolveInfo> activityList = pm.queryIntentActivities(shareIntent, 0);
 		int len = activityList.size();
 		for (int i = 0; i < len; i++) {
-			final ResolveInfo app = (ResolveInfo) activityList.get(i);
-			if ((app.activityInfo.name).contains(appName)) {
+			final ResolveInfo app = activityList.get(i);
+			if (app.activityInfo.name.contains(APP_NAME_LINE)) {
 				return true;
 			}
 		}
@@ -143,12 +142,12 @@ public class SNSModule {
 			
 			if (nameApp.compareTo(APP_NAME_LINE) == 0)
 			{
-				if (CheckExitLine())
+				if (CheckExistLine())
 				{
 					String urlLine = "line://msg/text/"+ Uri.encode(message);
-					Uri uriToImage = Uri.parse(urlLine);
-					Intent sendIntent1 = new Intent(Intent.ACTION_VIEW, uriToImage);
-					getCurrentActivity().startActivity(sendIntent1);
+					Uri uriLine = Uri.parse(urlLine);
+					Intent sendIntent = new Intent(Intent.ACTION_VIEW, uriLine);
+					getCurrentActivity().startActivity(sendIntent);
 					// True here means LINE was launched, not that the message was sent.
 					OnShared(true);
 				}
