@@ -1,6 +1,7 @@
 package com.telvelia.module.ads.adgeneration;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -72,7 +73,7 @@ public class AdgenerationModule {
 				
 				// The wrapper lets the banner use RelativeLayout rules. addContentView places it
 				// over the existing content instead of replacing it.
-				RelativeLayout mRelativeLayout = new RelativeLayout(getCurrentActivity());
+				RelativeLayout relativeLayout = new RelativeLayout(getCurrentActivity());
 				LayoutParams rlp = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 				
 				LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -83,8 +84,8 @@ public class AdgenerationModule {
 				// loading below.
 				int visibility = isShowRightNow ? View.VISIBLE : View.GONE;
 				adView.setVisibility(visibility);
-				mRelativeLayout.addView(adView);
-				getCurrentActivity().addContentView(mRelativeLayout, rlp);
+				relativeLayout.addView(adView);
+				getCurrentActivity().addContentView(relativeLayout, rlp);
 				adView.start();
 			}
 		});
@@ -102,8 +103,7 @@ public class AdgenerationModule {
 			getCurrentActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					// 0 is View.VISIBLE.
-					int visible1 = 0;
+					int visibility = View.VISIBLE;
 					// Checked again on the UI thread because ReleaseAll may null adView after the
 					// runnable was posted.
 					if (adView != null) {
@@ -120,10 +120,10 @@ public class AdgenerationModule {
 
 						}
 						if (!visible){
-							visible1 = View.GONE;
+							visibility = View.GONE;
 						}
-						Log.i("Adgeneration", "visible " + visible1);
-						adView.setVisibility(visible1);
+						Log.i("Adgeneration", "visible " + visibility);
+						adView.setVisibility(visibility);
 					}
 				}
 			});
@@ -137,7 +137,7 @@ public class AdgenerationModule {
 	    	    @Override
 	    	    public void run() {
 	    	    	interstitial = new ADGInterstitial(activity);
-	    	    	interstitial.setAdBackGroundColor(0);
+	    	    	interstitial.setAdBackGroundColor(Color.TRANSPARENT);
 	    	    	interstitial.setLocationId(interstitialId);
 	    	    	interstitial.setAdListener(new ADGInterstitialListener() {
 	    				@Override
