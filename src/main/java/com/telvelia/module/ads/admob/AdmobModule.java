@@ -27,7 +27,6 @@ public class AdmobModule {
         activity.runOnUiThread(new Runnable() {
     	    @Override
     	    public void run() {
-    	    	RelativeLayout mRelativeLayout= new RelativeLayout(activity);
     	    	// A full-screen overlay is added on top of the game view, and the banner sits
     	    	// inside it at the bottom.
     	    	LayoutParams rlp = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
